@@ -819,6 +819,7 @@ public final class GameCanvas extends Canvas implements Theme {
                     if (this.playerTotalScore.size() != 0) {
                         this.playerTotalScore.removeAllElements();
                     }
+                    this.nameCountrys.removeAllElements();
                     if (this.gameType == 0) {
                         // The last row of each list is the empty placeholder at first and the
                         // player's row from the previous round afterwards. Replacing it keeps the
@@ -1091,7 +1092,7 @@ public final class GameCanvas extends Canvas implements Theme {
         switch (n) {
             case -7: 
             case 35: {
-                if (this.state == 5) {
+                if (this.state == 5 || this.state == 100) {
                     this.state = 2;
                 }
                 if (this.state == 26 || this.state == 22 || this.state == 24) {
