@@ -43,12 +43,19 @@ public final class ShootGameMIDlet extends MIDlet implements Runnable {
     }
 
     public final void run() {
-        while (this.loop == Thread.currentThread()) {
-            if (currentScreen == 2) {
-                gameScreen.repaint();
-            } else {
-                gameCanvas.repaint();
+        // The screen to repaint is chosen on the event thread, after any key or paint that has
+        // handed over to the other screen, so no frame goes to a screen that is being left.
+        Runnable frame = new Runnable() {
+            public void run() {
+                if (currentScreen == 2) {
+                    gameScreen.repaint();
+                } else {
+                    gameCanvas.repaint();
+                }
             }
+        };
+        while (this.loop == Thread.currentThread()) {
+            display.callSerially(frame);
             try {
                 Thread.sleep(50);
             }

@@ -1,0 +1,73 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Rapid Fire on the clock, and the seven rounds of a Tournament. */
+public class RoundsTest {
+    static GameCanvas canvas;
+    static GameScreen game;
+
+    @BeforeClass
+    public static void start() {
+        canvas = Phone.start();
+        game = ShootGameMIDlet.gameScreen;
+    }
+
+    @Before
+    public void onTheMainMenu() {
+        // the tests here start more games between them than one install allows
+        while (ShootGameMIDlet.instance.tryCounter.tries > 2) {
+            ShootGameMIDlet.instance.tryCounter.tries--;
+        }
+        Phone.press(50, 50, 50, 50, 50, 50);
+    }
+
+    /** From the leaderboard after the last round: the submit prompt, then # back to the menu. */
+    static void finish() {
+        Phone.press(53);
+        Phone.waitFor(canvas, 13);
+        Phone.press(35);
+        Phone.waitFor(canvas, 2);
+    }
+
+    @Test
+    public void rapidFireAfterSureShotEndsOnTheClockWithItsOwnNames() {
+        Phone.newGame(canvas, 0, 0, 53);
+        Phone.fire(10);
+        Phone.waitFor(canvas, 14);
+        finish();
+        Phone.newGame(canvas, 1, 0);
+        // the player does not fire: the clock ends the round
+        Phone.leaderboard(canvas);
+        assertEquals("0", game.roundScores.elementAt(0));
+        assertEquals(7, canvas.nameCountrys.size());
+        assertTrue(canvas.nameCountrys.contains("Bernhard,germany"));
+        assertFalse(canvas.nameCountrys.contains("Randhawa,india"));
+        finish();
+    }
+
+    @Test
+    public void tournamentPlaysSevenRoundsThenOffersTheSubmitPrompt() {
+        Phone.newGame(canvas, 0, 1, 53);
+        int total = 0;
+        for (int round = 1; round <= 7; round++) {
+            assertEquals(round, game.round);
+            Phone.fire(10);
+            Phone.waitFor(canvas, 14);
+            assertEquals(round, game.roundScores.size());
+            assertEquals(round == 7, game.gameOver);
+            total += Integer.parseInt((String) game.roundScores.elementAt(round - 1));
+            if (round < 7) {
+                Phone.press(53);
+                Phone.waitForGame();
+                assertEquals(0, game.shotCount);
+            }
+        }
+        finish();
+        assertEquals(total, canvas.topScores[0]);
+    }
+}
