@@ -19,7 +19,8 @@ import com.sun.net.httpserver.HttpServer;
  */
 public final class ScoreServer {
     private final HttpServer server;
-    private final List<String[]> scores = new ArrayList<String[]>();
+    // name and total in tenths of each submitted score
+    private final List<Object[]> scores = new ArrayList<Object[]>();
 
     public ScoreServer(int port) throws IOException {
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -38,9 +39,9 @@ public final class ScoreServer {
         byte[] answer = new byte[0];
         if ("POST".equals(exchange.getRequestMethod())) {
             String[] fields = read(exchange.getRequestBody()).split("\n");
-            Integer.parseInt(fields[3].trim());
+            Object[] score = {fields[0], Integer.valueOf(fields[3].trim())};
             synchronized (this.scores) {
-                this.scores.add(fields);
+                this.scores.add(score);
             }
         } else {
             answer = this.list().getBytes(StandardCharsets.UTF_8);
@@ -52,14 +53,14 @@ public final class ScoreServer {
     }
 
     private String list() {
-        List<String[]> sorted;
+        List<Object[]> sorted;
         synchronized (this.scores) {
-            sorted = new ArrayList<String[]>(this.scores);
+            sorted = new ArrayList<Object[]>(this.scores);
         }
-        sorted.sort((a, b) -> Integer.parseInt(b[3].trim()) - Integer.parseInt(a[3].trim()));
+        sorted.sort((a, b) -> (Integer) b[1] - (Integer) a[1]);
         StringBuilder lines = new StringBuilder();
         for (int n = 0; n < sorted.size(); n++) {
-            int score = Integer.parseInt(sorted.get(n)[3].trim());
+            int score = (Integer) sorted.get(n)[1];
             lines.append(n + 1).append(". ").append(sorted.get(n)[0]).append(' ').append(score / 10).append('.').append(score % 10).append('\n');
         }
         return lines.toString();

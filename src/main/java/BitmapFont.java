@@ -50,8 +50,7 @@ public final class BitmapFont {
     }
 
     /**
-     * Anchors: 0 or 20 top-left, 17 top-centre, 24 top-right. Characters the font lacks advance
-     * as a blank.
+     * Anchors: 0 or 20 top-left, 17 top-centre, 24 top-right.
      */
     public final void drawString(Graphics graphics, String string, int x, int y, int anchor) {
         if (string == null) {
@@ -65,10 +64,7 @@ public final class BitmapFont {
         graphics.setColor(this.palettes[this.palette][0]);
         int n = 0;
         while (n < string.length()) {
-            int glyph = string.charAt(n) - this.firstChar;
-            if (glyph < 0 || glyph >= this.advances.length) {
-                glyph = 0;
-            }
+            int glyph = this.glyph(string.charAt(n));
             int row = 0;
             while (row < this.height) {
                 int bits = this.rows[glyph][row] & 0xFF;
@@ -95,12 +91,17 @@ public final class BitmapFont {
         }
     }
 
+    // characters the font lacks are drawn as its first glyph, the blank
+    private int glyph(char c) {
+        int glyph = c - this.firstChar;
+        return glyph < 0 || glyph >= this.advances.length ? 0 : glyph;
+    }
+
     private int stringWidth(String string) {
         int width = 0;
         int n = 0;
         while (n < string.length()) {
-            int glyph = string.charAt(n) - this.firstChar;
-            width += this.advances[glyph < 0 || glyph >= this.advances.length ? 0 : glyph];
+            width += this.advances[this.glyph(string.charAt(n))];
             ++n;
         }
         return width;

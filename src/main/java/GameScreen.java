@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * fires. In Sure Shot the sight drifts every frame; in Rapid Fire the round has a time limit.
  * Scores are in tenths, like the opponent rows of GameCanvas.
  */
-public final class GameScreen extends Canvas implements Theme {
+public final class GameScreen extends Canvas {
     private static final int CENTRE_X = 120;
     private static final int CENTRE_Y = 165;
     // each ring is 10 px wide, so each pixel from the centre costs 0.1
