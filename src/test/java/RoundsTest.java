@@ -19,10 +19,6 @@ public class RoundsTest {
 
     @Before
     public void onTheMainMenu() {
-        // the tests here start more games between them than one install allows
-        while (ShootGameMIDlet.instance.tryCounter.tries > 2) {
-            ShootGameMIDlet.instance.tryCounter.tries--;
-        }
         Phone.press(50, 50, 50, 50, 50, 50);
     }
 
