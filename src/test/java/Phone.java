@@ -63,6 +63,14 @@ final class Phone {
         assertTrue(current() instanceof GameScreen);
     }
 
+    /** From the leaderboard after the last round: 5 opens the submit prompt, the key answers it. */
+    static void answerSubmitPrompt(GameCanvas canvas, int key) {
+        press(53);
+        waitFor(canvas, 13);
+        press(key);
+        waitFor(canvas, 2);
+    }
+
     /** Fires n shots on the game screen. */
     static void fire(int n) {
         for (int i = 0; i < n; i++) {

@@ -22,20 +22,12 @@ public class RoundsTest {
         Phone.press(50, 50, 50, 50, 50, 50);
     }
 
-    /** From the leaderboard after the last round: the submit prompt, then # back to the menu. */
-    static void finish() {
-        Phone.press(53);
-        Phone.waitFor(canvas, 13);
-        Phone.press(35);
-        Phone.waitFor(canvas, 2);
-    }
-
     @Test
     public void rapidFireAfterSureShotEndsOnTheClockWithItsOwnNames() {
         Phone.newGame(canvas, 0, 0, 53);
         Phone.fire(10);
         Phone.waitFor(canvas, 14);
-        finish();
+        Phone.answerSubmitPrompt(canvas, 35);
         Phone.newGame(canvas, 1, 0);
         // the player does not fire: the clock ends the round
         Phone.leaderboard(canvas);
@@ -43,7 +35,7 @@ public class RoundsTest {
         assertEquals(7, canvas.nameCountrys.size());
         assertTrue(canvas.nameCountrys.contains("Bernhard,germany"));
         assertFalse(canvas.nameCountrys.contains("Randhawa,india"));
-        finish();
+        Phone.answerSubmitPrompt(canvas, 35);
     }
 
     @Test
@@ -63,7 +55,7 @@ public class RoundsTest {
                 assertEquals(0, game.shotCount);
             }
         }
-        finish();
+        Phone.answerSubmitPrompt(canvas, 35);
         assertEquals(total, canvas.topScores[0]);
     }
 }

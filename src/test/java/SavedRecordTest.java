@@ -23,10 +23,7 @@ public class SavedRecordTest {
         Phone.fire(10);
         Phone.leaderboard(canvas);
         int total = Integer.parseInt((String) ShootGameMIDlet.gameScreen.roundScores.elementAt(0));
-        Phone.press(53);
-        Phone.waitFor(canvas, 13);
-        Phone.press(35);
-        Phone.waitFor(canvas, 2);
+        Phone.answerSubmitPrompt(canvas, 35);
         int rank = 0;
         while (rank < 5 && before[rank] >= total) {
             rank++;

@@ -32,10 +32,7 @@ public class ScorecardTest {
         Phone.fire(10);
         Phone.leaderboard(canvas);
         int total = Integer.parseInt((String) ShootGameMIDlet.gameScreen.roundScores.elementAt(0));
-        Phone.press(53);
-        Phone.waitFor(canvas, 13);
-        Phone.press(key);
-        Phone.waitFor(canvas, 2);
+        Phone.answerSubmitPrompt(canvas, key);
         return total;
     }
 
