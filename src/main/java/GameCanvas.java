@@ -599,7 +599,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 if (this.countryIndex != 0) {
                     graphics.drawImage(this.arrowLeftImage, 25, 202, 20);
                 }
-                if (this.countryIndex != 14) {
+                if (this.countryIndex != 15) {
                     graphics.drawImage(this.arrowRightImage, 200, 202, 20);
                 }
                 graphics.setColor(0x656565);
@@ -1312,9 +1312,9 @@ public final class GameCanvas extends Canvas implements Theme {
                 }
                 if (this.state != 29) break;
                 if (this.nameEntryFocus == 4) {
-                    // countryIndex stays within 0 to 14; the name screen hides the left arrow at 0
-                    // and the right arrow at 14.
-                    this.countryIndex = this.countryIndex < 14 ? this.countryIndex + 1 : 14;
+                    // countryIndex stays within 0 to 15; the name screen hides the left arrow at 0
+                    // and the right arrow at 15.
+                    this.countryIndex = this.countryIndex < 15 ? this.countryIndex + 1 : 15;
                     System.out.println(new StringBuffer().append("countryIndex=").append(this.countryIndex).toString());
                     return;
                 }
