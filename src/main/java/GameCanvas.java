@@ -34,13 +34,13 @@ public final class GameCanvas extends Canvas implements Theme {
      */
     private int[] sureShotOrder;
     private int[] rapidFireOrder;
-    private int[] scores;
-    private int[] scores1;
+    private int[] sureShotScores;
+    private int[] rapidFireScores;
     /**
      * The player's row, laid out like the opponent rows below.
      */
-    private String[] gameRound;
-    private String tmpStr;
+    private String[] playerRow;
+    private String roundScore;
     private Image selectImage;
     private Image volumeOffImage;
     private Image volumeOnImage;
@@ -120,10 +120,10 @@ public final class GameCanvas extends Canvas implements Theme {
         this.sureShotOrder = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
         this.rapidFireOrder = new int[]{0, 1, 2, 3, 4, 5, 6};
         int[] rankOrder = new int[]{4, 3, 1, 2, 5, 0};
-        this.scores = new int[9];
-        this.scores1 = new int[7];
-        this.gameRound = new String[9];
-        this.tmpStr = null;
+        this.sureShotScores = new int[9];
+        this.rapidFireScores = new int[7];
+        this.playerRow = new String[9];
+        this.roundScore = null;
         this.volsound = 5;
         // Opponent rows: columns 0 to 6 are round scores in tenths (1002 means 100.2), 7 is the
         // name and 8 the country. The two all-zero rows are placeholders that the player's row
@@ -182,7 +182,8 @@ public final class GameCanvas extends Canvas implements Theme {
             mediaException.printStackTrace();
         }
         // Eight opponents plus the placeholder make the 9 Sure Shot rows, and six plus one make
-        // the 7 Rapid Fire rows. These counts must match scores, scores1 and the order arrays.
+        // the 7 Rapid Fire rows. These counts must match sureShotScores, rapidFireScores and the
+        // order arrays.
         this.sureShotPlayers.addElement(this.sureShotIndia);
         this.sureShotPlayers.addElement(this.sureShotChina);
         this.sureShotPlayers.addElement(this.sureShotFinland);
@@ -775,8 +776,8 @@ public final class GameCanvas extends Canvas implements Theme {
                     Theme.labelFont.drawString(graphics, "Final Round", 120, 25, 17);
                 }
                 if (ShootGameMIDlet.gameScreen.roundScores.size() > 0) {
-                    if (this.tmpStr != null) {
-                        Theme.labelFont.drawString(graphics, new StringBuffer().append("Current Round Score:").append(this.tmpStr).toString(), 120, 50, 17);
+                    if (this.roundScore != null) {
+                        Theme.labelFont.drawString(graphics, new StringBuffer().append("Current Round Score:").append(this.roundScore).toString(), 120, 50, 17);
                     }
                     System.out.println("draw here");
                 }
@@ -824,8 +825,8 @@ public final class GameCanvas extends Canvas implements Theme {
                         // The last row of each list is the empty placeholder at first and the
                         // player's row from the previous round afterwards. Replacing it keeps the
                         // list at 9 (Sure Shot) or 7 (Rapid Fire) rows, which are the lengths of
-                        // scores, scores1 and the order arrays. elementAt throws if the list is
-                        // ever shorter.
+                        // sureShotScores, rapidFireScores and the order arrays. elementAt throws if
+                        // the list is ever shorter.
                         if (this.sureShotPlayers.elementAt(8) != null) {
                             this.sureShotPlayers.removeElementAt(8);
                         }
@@ -835,28 +836,28 @@ public final class GameCanvas extends Canvas implements Theme {
                     System.out.println(new StringBuffer().append("round here=").append(ShootGameMIDlet.gameScreen.round).toString());
                     // round is 1-based, so round 1 reads element 0. roundScores must already hold
                     // this round's score as a digit string.
-                    this.tmpStr = (String)ShootGameMIDlet.gameScreen.roundScores.elementAt(ShootGameMIDlet.gameScreen.round - 1);
-                    System.out.println(new StringBuffer().append("tmpStr").append(this.tmpStr).toString());
+                    this.roundScore = (String)ShootGameMIDlet.gameScreen.roundScores.elementAt(ShootGameMIDlet.gameScreen.round - 1);
+                    System.out.println(new StringBuffer().append("roundScore").append(this.roundScore).toString());
                     System.out.println(new StringBuffer().append("round here=").append(ShootGameMIDlet.gameScreen.round).toString());
-                    // gameRound uses the opponent row layout: columns 0 to 6 are round scores, 7
+                    // playerRow uses the opponent row layout: columns 0 to 6 are round scores, 7
                     // the name, 8 the country. In tournament mode round r writes column r-1; quick
                     // play writes column 6.
-                    this.gameRound[7] = ShootGameMIDlet.gameScreen.name;
-                    this.gameRound[8] = ShootGameMIDlet.gameScreen.country;
+                    this.playerRow[7] = ShootGameMIDlet.gameScreen.name;
+                    this.playerRow[8] = ShootGameMIDlet.gameScreen.country;
                     if (this.mode == 1) {
-                        this.gameRound[ShootGameMIDlet.gameScreen.round - 1] = this.tmpStr;
+                        this.playerRow[ShootGameMIDlet.gameScreen.round - 1] = this.roundScore;
                     } else {
-                        this.gameRound[6] = this.tmpStr;
+                        this.playerRow[6] = this.roundScore;
                     }
                     if (this.gameType == 0) {
-                        this.sureShotPlayers.addElement(this.gameRound);
+                        this.sureShotPlayers.addElement(this.playerRow);
                     } else {
-                        this.rapidFirePlayers.addElement(this.gameRound);
+                        this.rapidFirePlayers.addElement(this.playerRow);
                     }
                     System.out.println(new StringBuffer().append("player.size()=").append(this.sureShotPlayers.size()).toString());
                     // A tournament total is the sum of the first round columns of each row. After
                     // round 2 India gives 1002 + 973 = 1975, shown as 197.5. The player's earlier
-                    // columns come from gameRound, the same array object every round, so it keeps
+                    // columns come from playerRow, the same array object every round, so it keeps
                     // them between rounds.
                     if (this.mode == 1) {
                         if (this.gameType == 0) {
@@ -910,10 +911,10 @@ public final class GameCanvas extends Canvas implements Theme {
                         }
                     }
                     // Only now is the round score turned into its display form, e.g. "1002"
-                    // becomes "100.2". The gameRound row and the totals above were built from the
+                    // becomes "100.2". The playerRow and the totals above were built from the
                     // plain digits, so doing this earlier would make Integer.parseInt fail on the
                     // dot. A one-digit score "7" becomes ".7", and an empty string throws.
-                    this.tmpStr = new StringBuffer().append(this.tmpStr.substring(0, this.tmpStr.length() - 1)).append(".").append(this.tmpStr.substring(this.tmpStr.length() - 1)).toString();
+                    this.roundScore = new StringBuffer().append(this.roundScore.substring(0, this.roundScore.length() - 1)).append(".").append(this.roundScore.substring(this.roundScore.length() - 1)).toString();
                     System.out.println(new StringBuffer().append("total.size()").append(ShootGameMIDlet.gameScreen.roundScores.size()).toString());
                     this.actionPending = false;
                     if (this.gameType == 0) {
@@ -931,7 +932,7 @@ public final class GameCanvas extends Canvas implements Theme {
                             this.nameCountrys.addElement(string3);
                             System.out.println(new StringBuffer().append("playerTotalScore.size()=").append(this.playerTotalScore.size()).toString());
                             String string4 = (String)this.playerTotalScore.elementAt(n2);
-                            this.scores[n2] = Integer.parseInt(string4);
+                            this.sureShotScores[n2] = Integer.parseInt(string4);
                             ++n2;
                         }
                     } else {
@@ -945,24 +946,24 @@ public final class GameCanvas extends Canvas implements Theme {
                             this.nameCountrys.addElement(string6);
                             System.out.println(new StringBuffer().append("playerTotalScore.size()=").append(this.playerTotalScore.size()).toString());
                             String string7 = (String)this.playerTotalScore.elementAt(n2);
-                            this.scores1[n2] = Integer.parseInt(string7);
-                            System.out.println(new StringBuffer().append("scores1[").append(n2).append("]=").append(this.scores1[n2]).toString());
+                            this.rapidFireScores[n2] = Integer.parseInt(string7);
+                            System.out.println(new StringBuffer().append("rapidFireScores[").append(n2).append("]=").append(this.rapidFireScores[n2]).toString());
                             ++n2;
                         }
                     }
                     // Every swap exchanges both the score and the order entry. So sureShotOrder[k]
                     // (or rapidFireOrder[k]) always names the player row whose total is in
-                    // scores[k] (or scores1[k]), and the drawing loop below relies on that
-                    // pairing.
+                    // sureShotScores[k] (or rapidFireScores[k]), and the drawing loop below relies
+                    // on that pairing.
                     if (this.gameType == 0) {
                         n2 = 1;
-                        while (n2 < this.scores.length) {
+                        while (n2 < this.sureShotScores.length) {
                             n = 0;
-                            while (n < this.scores.length - 1) {
-                                if (this.scores[n2] > this.scores[n]) {
-                                    int n9 = this.scores[n2];
-                                    this.scores[n2] = this.scores[n];
-                                    this.scores[n] = n9;
+                            while (n < this.sureShotScores.length - 1) {
+                                if (this.sureShotScores[n2] > this.sureShotScores[n]) {
+                                    int n9 = this.sureShotScores[n2];
+                                    this.sureShotScores[n2] = this.sureShotScores[n];
+                                    this.sureShotScores[n] = n9;
                                     n9 = this.sureShotOrder[n2];
                                     this.sureShotOrder[n2] = this.sureShotOrder[n];
                                     this.sureShotOrder[n] = n9;
@@ -973,13 +974,13 @@ public final class GameCanvas extends Canvas implements Theme {
                         }
                     } else {
                         n2 = 1;
-                        while (n2 < this.scores1.length) {
+                        while (n2 < this.rapidFireScores.length) {
                             n = 0;
-                            while (n < this.scores1.length - 1) {
-                                if (this.scores1[n2] > this.scores1[n]) {
-                                    int n10 = this.scores1[n2];
-                                    this.scores1[n2] = this.scores1[n];
-                                    this.scores1[n] = n10;
+                            while (n < this.rapidFireScores.length - 1) {
+                                if (this.rapidFireScores[n2] > this.rapidFireScores[n]) {
+                                    int n10 = this.rapidFireScores[n2];
+                                    this.rapidFireScores[n2] = this.rapidFireScores[n];
+                                    this.rapidFireScores[n] = n10;
                                     n10 = this.rapidFireOrder[n2];
                                     this.rapidFireOrder[n2] = this.rapidFireOrder[n];
                                     this.rapidFireOrder[n] = n10;
@@ -993,10 +994,10 @@ public final class GameCanvas extends Canvas implements Theme {
                 if (this.gameType == 0) {
                     n2 = 0;
                     while (n2 < this.sureShotOrder.length) {
-                        String string = String.valueOf(this.scores[n2]);
+                        String string = String.valueOf(this.sureShotScores[n2]);
                         // The order index picks the name and country of the row whose total is
-                        // scores[n2]. Rows are 20 px apart from y = 98, so the ninth lands at y =
-                        // 258.
+                        // sureShotScores[n2]. Rows are 20 px apart from y = 98, so the ninth lands at
+                        // y = 258.
                         String string8 = (String)this.nameCountrys.elementAt(this.sureShotOrder[n2]);
                         System.out.println(new StringBuffer().append("nameCountrys=").append((String)this.nameCountrys.elementAt(n2)).append(",score=").append((String)this.playerTotalScore.elementAt(n2)).toString());
                         String string9 = string8.substring(0, string8.indexOf(","));
@@ -1026,7 +1027,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 } else {
                     n2 = 0;
                     while (n2 < this.rapidFireOrder.length) {
-                        String string = String.valueOf(this.scores1[n2]);
+                        String string = String.valueOf(this.rapidFireScores[n2]);
                         String string11 = (String)this.nameCountrys.elementAt(this.rapidFireOrder[n2]);
                         System.out.println(new StringBuffer().append("nameCountrys=").append((String)this.nameCountrys.elementAt(n2)).append(",score=").append((String)this.playerTotalScore.elementAt(n2)).toString());
                         String string12 = string11.substring(0, string11.indexOf(","));
@@ -1062,9 +1063,9 @@ public final class GameCanvas extends Canvas implements Theme {
                 Theme.labelFont.setPalette(Theme.NORMAL);
                 Theme.labelFont.drawString(graphics, "loading...", 120, 210, 17);
                 ShootGameMIDlet.gameScreen.shotCount = 0;
-                // Clearing tmpStr hides "Current Round Score" until the next rebuild sets it
+                // Clearing roundScore hides "Current Round Score" until the next rebuild sets it
                 // again.
-                this.tmpStr = null;
+                this.roundScore = null;
                 // The menu images are released before the game screen loads its resources, so the
                 // two sets are not held together here.
                 this.unloadImages();
