@@ -1,6 +1,5 @@
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -119,7 +118,6 @@ public final class GameCanvas extends Canvas implements Theme {
     public GameCanvas() {
         this.sureShotOrder = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
         this.rapidFireOrder = new int[]{0, 1, 2, 3, 4, 5, 6};
-        int[] rankOrder = new int[]{4, 3, 1, 2, 5, 0};
         this.sureShotScores = new int[9];
         this.rapidFireScores = new int[7];
         this.playerRow = new String[9];
@@ -147,8 +145,6 @@ public final class GameCanvas extends Canvas implements Theme {
         this.sureShotPlayers = new Vector(9);
         this.rapidFirePlayers = new Vector(7);
         this.playerTotalScore = new Vector();
-        new Vector();
-        new Random();
         this.flags = new Image[16];
         this.soundOn = true;
         this.countryKeys = new String[]{"austria", "china", "czech republic", "finland", "france", "germany", "hungary", "india", "italy", "poland", "romania", "russia", "serbia", "british", "ukraine", "u.s.a"};
@@ -1456,7 +1452,6 @@ public final class GameCanvas extends Canvas implements Theme {
 
     // draws one page of nine lines, with scroll hints when there are more pages
     private void drawPages(Graphics g, String[] lines, int x, int y, int pageSize, int anchor) {
-        int shown = 0;
         int pages = 0;
         // The page count rounds up: 20 instruction lines give 20 / 9 = 2 remainder 2, so 3 pages.
         if (lines.length % 9 == 0) {
