@@ -560,15 +560,15 @@ public final class GameCanvas extends Canvas implements Theme {
             case 100: {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, 240, 320);
-                String[] arrstring = ScoreReader.getLines();
-                if (arrstring == null) break;
-                TextRenderer.drawText(graphics, new StringBuffer().append("total info=").append(arrstring.length).toString(), 120, 35, 20, 0, TextRenderer.infoFont);
+                String[] lines = ScoreReader.getLines();
+                if (lines == null) break;
+                TextRenderer.drawText(graphics, new StringBuffer().append("total info=").append(lines.length).toString(), 120, 35, 20, 0, TextRenderer.infoFont);
                 n2 = 0;
-                while (n2 < arrstring.length) {
+                while (n2 < lines.length) {
                     // Only lines with y from 50 to 275 are drawn. scrollOffset moves in steps of
                     // 15, the line height.
                     if (50 + n2 * 15 + this.scrollOffset >= 50 && 50 + n2 * 15 + this.scrollOffset <= 275) {
-                        TextRenderer.drawText(graphics, arrstring[n2], 120, 50 + n2 * 15 + this.scrollOffset, 20, TextRenderer.letterFont);
+                        TextRenderer.drawText(graphics, lines[n2], 120, 50 + n2 * 15 + this.scrollOffset, 20, TextRenderer.letterFont);
                     }
                     ++n2;
                 }
@@ -735,20 +735,20 @@ public final class GameCanvas extends Canvas implements Theme {
                 this.font.drawString(graphics, "Score", 150, 90, 20);
                 n2 = 0;
                 while (n2 < 5) {
-                    String string = this.topScores[n2] == 0 ? "---" : String.valueOf(this.topScores[n2]);
+                    String score = this.topScores[n2] == 0 ? "---" : String.valueOf(this.topScores[n2]);
                     this.font.setPalette(1);
                     // A score is drawn in three pieces at fixed x positions, e.g. 1045 as "104",
                     // "." and "5". An empty slot shows "---", split the same way.
-                    this.font.drawString(graphics, string.substring(0, string.length() - 1), 150, 110 + n2 * 20, 20);
+                    this.font.drawString(graphics, score.substring(0, score.length() - 1), 150, 110 + n2 * 20, 20);
                     this.font.drawString(graphics, ".", 175, 110 + n2 * 20, 20);
-                    this.font.drawString(graphics, string.substring(string.length() - 1), 180, 110 + n2 * 20, 20);
+                    this.font.drawString(graphics, score.substring(score.length() - 1), 180, 110 + n2 * 20, 20);
                     ++n2;
                 }
                 n2 = 0;
                 while (n2 < 5) {
-                    String string = String.valueOf(n2 + 1);
+                    String rank = String.valueOf(n2 + 1);
                     this.font.setPalette(1);
-                    this.font.drawString(graphics, string, 45, 110 + n2 * 20, 20);
+                    this.font.drawString(graphics, rank, 45, 110 + n2 * 20, 20);
                     ++n2;
                 }
                 if (this.backPressed) {
@@ -860,28 +860,28 @@ public final class GameCanvas extends Canvas implements Theme {
                             n2 = 0;
                             while (n2 < this.sureShotPlayers.size()) {
                                 String[] row = (String[])this.sureShotPlayers.elementAt(n2);
-                                int n3 = 0;
-                                int n4 = 0;
-                                while (n4 < ShootGameMIDlet.gameScreen.round) {
+                                int total = 0;
+                                int column = 0;
+                                while (column < ShootGameMIDlet.gameScreen.round) {
                                     System.out.println(new StringBuffer().append("ShootGameMIDlet.gameScreen.round=").append(ShootGameMIDlet.gameScreen.round).toString());
-                                    n3 += Integer.parseInt(row[n4]);
-                                    ++n4;
+                                    total += Integer.parseInt(row[column]);
+                                    ++column;
                                 }
-                                this.playerTotalScore.addElement(new StringBuffer().append(String.valueOf(n3)).toString());
+                                this.playerTotalScore.addElement(String.valueOf(total));
                                 ++n2;
                             }
                         } else {
                             n2 = 0;
                             while (n2 < this.rapidFirePlayers.size()) {
                                 String[] row = (String[])this.rapidFirePlayers.elementAt(n2);
-                                int n5 = 0;
-                                int n6 = 0;
-                                while (n6 < ShootGameMIDlet.gameScreen.round) {
+                                int total = 0;
+                                int column = 0;
+                                while (column < ShootGameMIDlet.gameScreen.round) {
                                     System.out.println(new StringBuffer().append("ShootGameMIDlet.gameScreen.round=").append(ShootGameMIDlet.gameScreen.round).toString());
-                                    n5 += Integer.parseInt(row[n6]);
-                                    ++n6;
+                                    total += Integer.parseInt(row[column]);
+                                    ++column;
                                 }
-                                this.playerTotalScore.addElement(new StringBuffer().append(String.valueOf(n5)).toString());
+                                this.playerTotalScore.addElement(String.valueOf(total));
                                 ++n2;
                             }
                         }
@@ -889,20 +889,16 @@ public final class GameCanvas extends Canvas implements Theme {
                         n2 = 0;
                         while (n2 < this.sureShotPlayers.size()) {
                             String[] row = (String[])this.sureShotPlayers.elementAt(n2);
-                            int n7 = 0;
-                            n = Integer.parseInt(row[6]);
-                            n7 += n;
-                            this.playerTotalScore.addElement(new StringBuffer().append(String.valueOf(n7)).toString());
+                            int total = Integer.parseInt(row[6]);
+                            this.playerTotalScore.addElement(String.valueOf(total));
                             ++n2;
                         }
                     } else {
                         n2 = 0;
                         while (n2 < this.rapidFirePlayers.size()) {
                             String[] row = (String[])this.rapidFirePlayers.elementAt(n2);
-                            int n8 = 0;
-                            n = Integer.parseInt(row[6]);
-                            n8 += n;
-                            this.playerTotalScore.addElement(new StringBuffer().append(String.valueOf(n8)).toString());
+                            int total = Integer.parseInt(row[6]);
+                            this.playerTotalScore.addElement(String.valueOf(total));
                             ++n2;
                         }
                     }
@@ -917,32 +913,22 @@ public final class GameCanvas extends Canvas implements Theme {
                         n2 = 0;
                         while (n2 < this.sureShotPlayers.size()) {
                             String[] row = (String[])this.sureShotPlayers.elementAt(n2);
-                            String string2 = row[7];
-                            String string3 = row[8];
                             // The country is lower-cased so it matches countryKeys, e.g. "Czech
                             // Republic" becomes "czech republic"; a country matching no key gets
                             // no flag. Each entry is "name,country", and the name is later cut at
                             // the first comma.
-                            string3 = string3.toLowerCase();
-                            string3 = new StringBuffer().append(string2).append(",").append(string3).toString();
-                            this.nameCountrys.addElement(string3);
+                            this.nameCountrys.addElement(new StringBuffer().append(row[7]).append(",").append(row[8].toLowerCase()).toString());
                             System.out.println(new StringBuffer().append("playerTotalScore.size()=").append(this.playerTotalScore.size()).toString());
-                            String string4 = (String)this.playerTotalScore.elementAt(n2);
-                            this.sureShotScores[n2] = Integer.parseInt(string4);
+                            this.sureShotScores[n2] = Integer.parseInt((String)this.playerTotalScore.elementAt(n2));
                             ++n2;
                         }
                     } else {
                         n2 = 0;
                         while (n2 < this.rapidFirePlayers.size()) {
                             String[] row = (String[])this.rapidFirePlayers.elementAt(n2);
-                            String string5 = row[7];
-                            String string6 = row[8];
-                            string6 = string6.toLowerCase();
-                            string6 = new StringBuffer().append(string5).append(",").append(string6).toString();
-                            this.nameCountrys.addElement(string6);
+                            this.nameCountrys.addElement(new StringBuffer().append(row[7]).append(",").append(row[8].toLowerCase()).toString());
                             System.out.println(new StringBuffer().append("playerTotalScore.size()=").append(this.playerTotalScore.size()).toString());
-                            String string7 = (String)this.playerTotalScore.elementAt(n2);
-                            this.rapidFireScores[n2] = Integer.parseInt(string7);
+                            this.rapidFireScores[n2] = Integer.parseInt((String)this.playerTotalScore.elementAt(n2));
                             System.out.println(new StringBuffer().append("rapidFireScores[").append(n2).append("]=").append(this.rapidFireScores[n2]).toString());
                             ++n2;
                         }
@@ -957,12 +943,12 @@ public final class GameCanvas extends Canvas implements Theme {
                             n = 0;
                             while (n < this.sureShotScores.length - 1) {
                                 if (this.sureShotScores[n2] > this.sureShotScores[n]) {
-                                    int n9 = this.sureShotScores[n2];
+                                    int swap = this.sureShotScores[n2];
                                     this.sureShotScores[n2] = this.sureShotScores[n];
-                                    this.sureShotScores[n] = n9;
-                                    n9 = this.sureShotOrder[n2];
+                                    this.sureShotScores[n] = swap;
+                                    swap = this.sureShotOrder[n2];
                                     this.sureShotOrder[n2] = this.sureShotOrder[n];
-                                    this.sureShotOrder[n] = n9;
+                                    this.sureShotOrder[n] = swap;
                                 }
                                 ++n;
                             }
@@ -974,12 +960,12 @@ public final class GameCanvas extends Canvas implements Theme {
                             n = 0;
                             while (n < this.rapidFireScores.length - 1) {
                                 if (this.rapidFireScores[n2] > this.rapidFireScores[n]) {
-                                    int n10 = this.rapidFireScores[n2];
+                                    int swap = this.rapidFireScores[n2];
                                     this.rapidFireScores[n2] = this.rapidFireScores[n];
-                                    this.rapidFireScores[n] = n10;
-                                    n10 = this.rapidFireOrder[n2];
+                                    this.rapidFireScores[n] = swap;
+                                    swap = this.rapidFireOrder[n2];
                                     this.rapidFireOrder[n2] = this.rapidFireOrder[n];
-                                    this.rapidFireOrder[n] = n10;
+                                    this.rapidFireOrder[n] = swap;
                                 }
                                 ++n;
                             }
@@ -990,30 +976,30 @@ public final class GameCanvas extends Canvas implements Theme {
                 if (this.gameType == 0) {
                     n2 = 0;
                     while (n2 < this.sureShotOrder.length) {
-                        String string = String.valueOf(this.sureShotScores[n2]);
+                        String total = String.valueOf(this.sureShotScores[n2]);
                         // The order index picks the name and country of the row whose total is
                         // sureShotScores[n2]. Rows are 20 px apart from y = 98, so the ninth lands at
                         // y = 258.
-                        String string8 = (String)this.nameCountrys.elementAt(this.sureShotOrder[n2]);
-                        System.out.println(new StringBuffer().append("nameCountrys=").append((String)this.nameCountrys.elementAt(n2)).append(",score=").append((String)this.playerTotalScore.elementAt(n2)).toString());
-                        String string9 = string8.substring(0, string8.indexOf(","));
+                        String nameCountry = (String)this.nameCountrys.elementAt(this.sureShotOrder[n2]);
+                        System.out.println(new StringBuffer().append("nameCountrys=").append(this.nameCountrys.elementAt(n2)).append(",score=").append(this.playerTotalScore.elementAt(n2)).toString());
+                        String name = nameCountry.substring(0, nameCountry.indexOf(","));
                         // Highlighting matches by name only, so an opponent with the player's name
                         // is highlighted too.
-                        if (string9.equals(ShootGameMIDlet.gameScreen.name)) {
+                        if (name.equals(ShootGameMIDlet.gameScreen.name)) {
                             Theme.labelFont.setPalette(Theme.HIGHLIGHT);
                         } else {
                             Theme.labelFont.setPalette(Theme.NORMAL);
                         }
-                        Theme.labelFont.drawString(graphics, string9, 32, 98 + n2 * 20, 20);
+                        Theme.labelFont.drawString(graphics, name, 32, 98 + n2 * 20, 20);
                         // Scores are integers in tenths; the dot goes before the last digit, e.g.
                         // 1975 becomes "197.5".
-                        string = new StringBuffer().append(string.substring(0, string.length() - 1)).append(".").append(string.substring(string.length() - 1)).toString();
-                        Theme.labelFont.drawString(graphics, string, 180, 98 + n2 * 20, 20);
+                        total = new StringBuffer().append(total.substring(0, total.length() - 1)).append(".").append(total.substring(total.length() - 1)).toString();
+                        Theme.labelFont.drawString(graphics, total, 180, 98 + n2 * 20, 20);
                         Theme.labelFont.drawString(graphics, new StringBuffer().append(String.valueOf(n2 + 1)).append(".").toString(), 12, 98 + n2 * 20, 20);
-                        String string10 = string8.substring(string8.indexOf(",") + 1);
+                        String country = nameCountry.substring(nameCountry.indexOf(",") + 1);
                         n = 0;
                         while (n < this.countryKeys.length) {
-                            if (string10.equals(this.countryKeys[n])) {
+                            if (country.equals(this.countryKeys[n])) {
                                 graphics.drawImage(this.flags[n], 130, 98 + n2 * 20, 20);
                             }
                             ++n;
@@ -1023,23 +1009,23 @@ public final class GameCanvas extends Canvas implements Theme {
                 } else {
                     n2 = 0;
                     while (n2 < this.rapidFireOrder.length) {
-                        String string = String.valueOf(this.rapidFireScores[n2]);
-                        String string11 = (String)this.nameCountrys.elementAt(this.rapidFireOrder[n2]);
-                        System.out.println(new StringBuffer().append("nameCountrys=").append((String)this.nameCountrys.elementAt(n2)).append(",score=").append((String)this.playerTotalScore.elementAt(n2)).toString());
-                        String string12 = string11.substring(0, string11.indexOf(","));
-                        if (string12.equals(ShootGameMIDlet.gameScreen.name)) {
+                        String total = String.valueOf(this.rapidFireScores[n2]);
+                        String nameCountry = (String)this.nameCountrys.elementAt(this.rapidFireOrder[n2]);
+                        System.out.println(new StringBuffer().append("nameCountrys=").append(this.nameCountrys.elementAt(n2)).append(",score=").append(this.playerTotalScore.elementAt(n2)).toString());
+                        String name = nameCountry.substring(0, nameCountry.indexOf(","));
+                        if (name.equals(ShootGameMIDlet.gameScreen.name)) {
                             Theme.labelFont.setPalette(Theme.HIGHLIGHT);
                         } else {
                             Theme.labelFont.setPalette(Theme.NORMAL);
                         }
-                        Theme.labelFont.drawString(graphics, string12, 32, 98 + n2 * 20, 20);
-                        string = new StringBuffer().append(string.substring(0, string.length() - 1)).append(".").append(string.substring(string.length() - 1)).toString();
-                        Theme.labelFont.drawString(graphics, string, 180, 98 + n2 * 20, 20);
+                        Theme.labelFont.drawString(graphics, name, 32, 98 + n2 * 20, 20);
+                        total = new StringBuffer().append(total.substring(0, total.length() - 1)).append(".").append(total.substring(total.length() - 1)).toString();
+                        Theme.labelFont.drawString(graphics, total, 180, 98 + n2 * 20, 20);
                         Theme.labelFont.drawString(graphics, new StringBuffer().append(String.valueOf(n2 + 1)).append(".").toString(), 12, 98 + n2 * 20, 20);
-                        String string13 = string11.substring(string11.indexOf(",") + 1);
+                        String country = nameCountry.substring(nameCountry.indexOf(",") + 1);
                         n = 0;
                         while (n < this.countryKeys.length) {
-                            if (string13.equals(this.countryKeys[n])) {
+                            if (country.equals(this.countryKeys[n])) {
                                 graphics.drawImage(this.flags[n], 130, 98 + n2 * 20, 20);
                             }
                             ++n;
