@@ -1067,14 +1067,14 @@ public final class GameCanvas extends Canvas implements Theme {
     }
 
     /**
-     * Each case pairs a negative key code with the ASCII code of a keypad character: 35 '#', 42
-     * '*', 53 '5', 54 '6', 52 '4', 56 '8', 50 '2'.
+     * Each case pairs the device's negative code for a soft key, the fire key or an arrow with a
+     * keypad key.
      */
     protected final void keyPressed(int n) {
         int n2 = 0;
         switch (n) {
             case -7: 
-            case 35: {
+            case KEY_POUND: {
                 if (this.state == 5 || this.state == 100) {
                     this.state = 2;
                 }
@@ -1100,7 +1100,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 break;
             }
             case -6: 
-            case 42: {
+            case KEY_STAR: {
                 if (this.state == 5) {
                     this.state = 25;
                     // '*' on the scorecard notice shows the popup in mode 1 and parks this canvas
@@ -1128,7 +1128,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 break;
             }
             case -5: 
-            case 53: {
+            case KEY_NUM5: {
                 if (this.state == 4) {
                     this.pauseSelectPressed = true;
                 }
@@ -1282,7 +1282,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 break;
             }
             case -4: 
-            case 54: {
+            case KEY_NUM6: {
                 if (this.state == 2 && this.menuIndex == 2) {
                     // volsound stays within 0 to 5. VolumeControl takes 0 to 100, so each step is
                     // 20.
@@ -1325,7 +1325,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 }
             }
             case -3: 
-            case 52: {
+            case KEY_NUM4: {
                 if (this.state == 2 && this.menuIndex == 2 && this.volsound > 0) {
                     this.volsound = this.volsound - 1;
                     if (this.musicPlayer != null) {
@@ -1363,7 +1363,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 }
             }
             case -2: 
-            case 56: {
+            case KEY_NUM8: {
                 if (this.state == 30) {
                     this.mode = 1;
                 }
@@ -1400,7 +1400,7 @@ public final class GameCanvas extends Canvas implements Theme {
                 return;
             }
             case -1: 
-            case 50: {
+            case KEY_NUM2: {
                 if (this.state == 30) {
                     this.mode = 0;
                 }
