@@ -1440,10 +1440,10 @@ public final class GameCanvas extends Canvas implements Theme {
     private void drawPages(Graphics g, String[] lines, int x, int y, int pageSize, int anchor) {
         int pages = 0;
         // The page count rounds up: 20 instruction lines give 20 / 9 = 2 remainder 2, so 3 pages.
-        if (lines.length % 9 == 0) {
-            pages = lines.length / 9;
+        if (lines.length % pageSize == 0) {
+            pages = lines.length / pageSize;
         } else {
-            pages = lines.length / 9 + 1;
+            pages = lines.length / pageSize + 1;
         }
         if (this.instructionsPage < 1) {
             this.instructionsPage = 1;
@@ -1454,16 +1454,16 @@ public final class GameCanvas extends Canvas implements Theme {
         // Page k starts at line 9k - 9, and each line is 20 px below the one before. At the last
         // line the index jumps to 100 to leave the loop, so a short last page never reads past the
         // array; page 3 of 20 lines draws only lines 18 and 19.
-        int n7 = this.instructionsPage * 9 - 9;
-        while (n7 < this.instructionsPage * 9) {
-            if (lines[n7] != null) {
+        int line = this.instructionsPage * pageSize - pageSize;
+        while (line < this.instructionsPage * pageSize) {
+            if (lines[line] != null) {
                 this.font.setPalette(1);
             }
-            this.font.drawString(g, lines[n7], 29, 49 + (n7 - this.instructionsPage * 9 + 9) * 20, 20);
-            if (n7 == lines.length - 1) {
-                n7 = 100;
+            this.font.drawString(g, lines[line], x, y + (line - this.instructionsPage * pageSize + pageSize) * 20, anchor);
+            if (line == lines.length - 1) {
+                line = 100;
             }
-            ++n7;
+            ++line;
         }
         // "{" appears on the first page and "}" on the last. A middle page shows neither, and a
         // single page shows no hint.
