@@ -14,7 +14,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts the MIDlet headless in this JVM, as PLAN shows, and drives it as a player does: key
+ * Starts the MIDlet headless in this JVM and drives it as a player does: key
  * presses go through the host, and frames are painted on the host's event thread, beside the
  * MIDlet's own repaint loop.
  */
